@@ -1,0 +1,17 @@
+package GUIs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AnalyzerPrintRelay implements ActionListener {
+    final TissueAnalyzer analyzer;
+
+    AnalyzerPrintRelay(TissueAnalyzer analyzer) {
+        this.analyzer = analyzer;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+            TissueAnalyzer.handleAction(analyzer, e);
+    }
+}

@@ -1,0 +1,20 @@
+package GUIs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Uses the second static action handler, unlike most relays in this package.
+ */
+class AnalyzerSettingsRelay implements ActionListener {
+    final TissueAnalyzer analyzer;
+
+    AnalyzerSettingsRelay(TissueAnalyzer analyzer) {
+        this.analyzer = analyzer;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+            TissueAnalyzer.handleSecondAction(analyzer, e);
+    }
+}
