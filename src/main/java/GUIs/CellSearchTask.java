@@ -30,7 +30,7 @@ class CellSearchTask implements Runnable {
         // Only result text containing "rame" carries an index. That index is cut out around the
         // last "Coord" and the "#:" marker, then trimmed before parsing.
         if (info.contains("rame")) {
-            String rawidx = SystemUtils.strCutLeftFirst(SystemUtils.strCutLeftLast(info, "Coord"), "#:");
+            String rawidx = SystemUtils.strCutRightFisrt(SystemUtils.strCutLeftLast(info, "Coord"), "#:");
             int idx = SystemUtils.String2Int(rawidx.trim());
             TissueAnalyzer.fileList.setSelectedIndex(idx);
         }
