@@ -1,5 +1,7 @@
 package GUIs;
 
+import obfuscated.SystemUtils;
+
 /**
  * Applies the analyzer's pendingData at the time this task runs.
  */
@@ -15,6 +17,7 @@ class ReloadDataTask implements Runnable {
         try {
             TissueAnalyzer.applyData(analyzer, analyzer.pendingData);
         } catch (Exception e) {
+            SystemUtils.Warning("Cannot show the results: " + e);
         }
     }
 }
