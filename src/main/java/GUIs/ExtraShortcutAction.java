@@ -18,6 +18,6 @@ class ExtraShortcutAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
             // The target field is read each time the action fires.
-            analyzer.triggerShortcut((Object) analyzer.extraShortcutTarget);
+            analyzer.triggerShortcut(analyzer.extraShortcutTarget);
     }
 }

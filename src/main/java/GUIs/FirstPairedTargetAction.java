@@ -19,6 +19,6 @@ class FirstPairedTargetAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
             // The field is read at firing time; PairedTargetsAction fires it before the second
             // target.
-            analyzer.triggerShortcut((Object) analyzer.firstPairedTarget);
+            analyzer.triggerShortcut(analyzer.firstPairedTarget);
     }
 }

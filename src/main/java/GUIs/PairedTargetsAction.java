@@ -18,7 +18,7 @@ class PairedTargetsAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The first target always fires before the second, and both are read at firing time.
-        analyzer.triggerShortcut((Object) analyzer.firstPairedTarget);
-        analyzer.triggerShortcut((Object) analyzer.secondPairedTarget);
+        analyzer.triggerShortcut(analyzer.firstPairedTarget);
+        analyzer.triggerShortcut(analyzer.secondPairedTarget);
     }
 }

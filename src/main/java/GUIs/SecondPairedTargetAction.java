@@ -19,6 +19,6 @@ class SecondPairedTargetAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
             // The field is read at firing time; PairedTargetsAction fires it after the first
             // target.
-            analyzer.triggerShortcut((Object) analyzer.secondPairedTarget);
+            analyzer.triggerShortcut(analyzer.secondPairedTarget);
     }
 }

@@ -18,6 +18,6 @@ class SharedShortcutAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
             // The target field is read each time the action fires.
-            analyzer.triggerShortcut((Object) analyzer.sharedShortcutTarget);
+            analyzer.triggerShortcut(analyzer.sharedShortcutTarget);
     }
 }

@@ -18,6 +18,6 @@ class ShortcutTargetAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
             // The target is read when the action fires, not when the action is built.
-            analyzer.triggerShortcut((Object) analyzer.shortcutTarget);
+            analyzer.triggerShortcut(analyzer.shortcutTarget);
     }
 }
