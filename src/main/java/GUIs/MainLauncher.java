@@ -27,8 +27,7 @@ final class MainLauncher implements Runnable {
     @Override
     public void run() {
         if (arguments == null || arguments.length == 0) {
-            TissueAnalyzer e = new TissueAnalyzer();
-            e.setVisible(true);
+            new TissueAnalyzer().setVisible(true);
         } else {
             // Headless mode is set before any command-line work, so these modes do not require a
             // display.
@@ -40,8 +39,7 @@ final class MainLauncher implements Runnable {
                 // a window. Each such argument opens another window.
                 if (arg != null && arg.toLowerCase().contains("debug")) {
                     DebugSwitch.setEnabled(true);
-                    TissueAnalyzer ed = new TissueAnalyzer();
-                    ed.setVisible(true);
+                    new TissueAnalyzer().setVisible(true);
                 }
             }
             // shiftenter needs exactly four arguments: the mode, an integer shift, the input image
@@ -52,17 +50,14 @@ final class MainLauncher implements Runnable {
                     try {
                         int shift = SystemUtils.String2Int(arguments[1]);
                         BufferedImage img = new ImageLoader().load(arguments[2]);
-                        ImageShifter shifter = new ImageShifter();
-                        img = shifter.shift(img, shift);
+                        img = new ImageShifter().shift(img, shift);
                         ImageSaver.save(img, arguments[3]);
                     } catch (Exception ex) {
                         // A failure prints the full stack trace to stderr, and the process still
                         // exits with status 0 below.
                         StringWriter sw = new StringWriter();
-                        PrintWriter pw = new PrintWriter(sw);
-                        ex.printStackTrace(pw);
-                        String sStackTrace = sw.toString(); // stack trace as a string
-                        System.err.println(sStackTrace);
+                        ex.printStackTrace(new PrintWriter(sw));
+                        System.err.println(sw);
                     }
                 } else {
                     System.err.println("Please provide at least 4 arguments:");
@@ -74,12 +69,12 @@ final class MainLauncher implements Runnable {
             // the second, then the program exits. Other argument counts fall through without
             // exiting.
             if (arguments.length == 2) {
-                TissueAnalyzer e = new TissueAnalyzer();
-                e.setVisible(false);
+                TissueAnalyzer analyzer = new TissueAnalyzer();
+                analyzer.setVisible(false);
                 TissueAnalyzer.fileList.setContent(new ContentLoader().load(arguments[0]));
-                e.saveFile = new File(arguments[1]);
+                analyzer.saveFile = new File(arguments[1]);
                 // The frame stays hidden, and the save handler is called with a null event.
-                e.saveResultsActionPerformed(null);
+                analyzer.saveResultsActionPerformed(null);
                 System.exit(0);
             }
         }
