@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Uses the second static action handler, unlike most relays in this package.
+ * Uses the static settings handler, unlike most relays in this package.
  */
 class AnalyzerSettingsRelay implements ActionListener {
     final TissueAnalyzer analyzer;
@@ -15,6 +15,6 @@ class AnalyzerSettingsRelay implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-            TissueAnalyzer.handleSecondAction(analyzer, e);
+            TissueAnalyzer.handleSettingsAction(analyzer, e);
     }
 }

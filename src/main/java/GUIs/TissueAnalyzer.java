@@ -308,7 +308,7 @@ public class TissueAnalyzer extends JFrame implements ListSelectionListener {
     }
 
     /** Asks for the minimal size of the searched cells and bonds. */
-    static void handleSecondAction(TissueAnalyzer a, ActionEvent e) {
+    static void handleSettingsAction(TissueAnalyzer a, ActionEvent e) {
         String value = JOptionPane.showInputDialog(a, "Minimal size (px)", a.searchSettings);
         if (value != null) {
             try {
